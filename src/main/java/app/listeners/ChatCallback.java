@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.os.Handler;
+
+import com.stakmaki.twod.ChatActivity;
+
+import app.models.AdFlags;
+import app.models.ChatMessage;
+
+public class ChatCallback implements k.f_2<ChatMessage> {
+    public final ChatActivity activity;
+    @Override public void b(k.d<ChatMessage> call, Throwable t) {
+    }
+    public ChatCallback(ChatActivity activity) {
+        this.activity = activity;
+    }
+    @Override public void a(k.d<ChatMessage> call, k.a0<ChatMessage> res) {
+        ChatMessage chatMessage = res.b;
+        if(chatMessage != null) {
+            activity.numberText.setText(chatMessage.getNumber());
+            activity.setText.setText(chatMessage.getSet());
+            activity.valueText.setText(chatMessage.getValue());
+            activity.numberText.setText(chatMessage.getNumber());
+            long bgDelay = chatMessage.getDelay() == null ? 0L : chatMessage.getDelay();
+            AdFlags adFlags = activity.stateStore.getFlags();
+            // A zero delay means no further reload is scheduled.
+            if(adFlags.cutoff) {
+                activity.numberText.clearAnimation();
+                activity.refreshNumberAtCutoff();
+            } else if(adFlags.firstPolling) {
+                if(bgDelay != 0L) {
+                    new Handler().postDelayed(new ChatLoadRunnable(activity), bgDelay);
+                }
+            } else if(adFlags.firstStopped) {
+                activity.numberText.clearAnimation();
+            } else if(adFlags.secondPolling) {
+                if(bgDelay != 0L) {
+                    new Handler().postDelayed(new ChatLoadRunnable(activity), bgDelay);
+                }
+            } else if(adFlags.secondStopped) {
+                activity.numberText.clearAnimation();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.stakmaki.twod.ChatActivity;
+
+import app.channel.a1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the adapter with the first batch of messages.
+ */
+public final class ChatMessagesCallback implements g.g.a.m.b {
+
+    public final ChatActivity.MessageAdapter adapter;
+
+    public ChatMessagesCallback(ChatActivity.MessageAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void a(List messages, a1 e) {
+        ChatActivity.MessageAdapter adapter = this.adapter;
+
+        // On error, the current list stays as it is.
+        if (e != null) {
+            e.printStackTrace();
+            return;
+        }
+
+        // Replaces the whole list. The cast needs the library to hand back an ArrayList.
+        adapter.messages = (ArrayList<g.g.a.n>) messages;
+        adapter.a_4.b();
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.stakmaki.twod.MainActivity;
+
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity activity = this.activity;
+        activity.f_4.a();
+    }
+
+    public MainDialogClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.stakmaki.twod.MainActivity;
+import com.stakmaki.twod.SplashActivity;
+
+import app.listeners.model.AdConfigResponse;
+
+import g.f.a4;
+
+/**
+ * Loads the ad configuration before the main screen opens.
+ */
+public class SplashSyncCallback implements k.f_2<AdConfigResponse> {
+
+    public final SplashActivity activity;
+
+    public SplashSyncCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(k.d<AdConfigResponse> call, k.a0<AdConfigResponse> response) {
+        final AdConfigResponse body = response.b;
+        if (body == null) {
+            // With no body, the splash screen closes without starting MainActivity.
+            activity.finish();
+            return;
+        }
+
+        // The static fields are set before MainActivity starts, so they are already filled when it
+        // reads them.
+        a4.b = body.primary();
+        a4.c = body.secondary();
+
+        final Activity activity = this.activity;
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        // Finishing removes the splash screen from the back stack.
+        activity.finish();
+    }
+
+    @Override
+    public void b(k.d<AdConfigResponse> call, Throwable t) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,87 @@
+package app.update;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public class UpdateInstaller {
+    public final BroadcastReceiver downloadReceiver = new DownloadReceiver();
+    public final Activity activity;
+    public final DownloadManager downloadManager;
+    public String apkName;
+    public boolean forceUpdate;
+    public boolean cancellable;
+    public ProgressDialog progressDialog;
+    public UpdateInstaller.UpdateListener listener;
+    public String downloadDir;
+    public String storeUrl;
+    public String version;
+
+    // Offers to install the APK once its download has finished.
+    public class DownloadReceiver extends BroadcastReceiver {
+        public final UpdateInstaller outer = UpdateInstaller.this;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final File file = new File(UpdateInstaller.this.downloadDir + UpdateInstaller.this.apkName);
+            Toast.makeText(context, "Downloaded : " + file.getName(), Toast.LENGTH_SHORT).show();
+            if(UpdateInstaller.this.progressDialog != null && UpdateInstaller.this.progressDialog.isShowing()) {
+                UpdateInstaller.this.progressDialog.dismiss();
+            }
+            f.b.c.g_2.a builder = new g.e.b.c.n.b(UpdateInstaller.this.activity);
+            AlertController.b params = builder.a_4;
+            params.d = "Download completed.";
+            params.m = false;
+            params.f = "Install this latest apk now.";
+            InstallClickListener installListener = new InstallClickListener(this, file);
+            params.g = "Install";
+            params.h = installListener;
+            builder.b();
+        }
+    }
+
+    public final void installApk(File apk) {
+        Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+        Uri uri = FileProvider.a(this.activity, "com.stakmaki.twod.provider").b(apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.setFlags(1);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+    }
+
+    public final void uninstallApp() {
+        Intent intent = new Intent("android.intent.action.DELETE");
+        Uri uri = Uri.parse("package:" + this.activity.getPackageName());
+        intent.setData(uri);
+        this.activity.startActivity(intent);
+    }
+
+    public UpdateInstaller(Activity activity) {
+
+        this.storeUrl = null;
+        this.version = null;
+        this.forceUpdate = false;
+        this.cancellable = true;
+        this.activity = activity;
+        this.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        File ext = this.activity.getExternalFilesDir(((String) null));
+        if (ext == null) {
+            return;
+        }
+
+        this.downloadDir = ext.getPath() + "/";
+    }
+
+    public interface UpdateListener {
+    }
+}
