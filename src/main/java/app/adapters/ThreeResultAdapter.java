@@ -26,14 +26,10 @@ public class ThreeResultAdapter extends RecyclerView.Adapter {
         ThreeViewHolder h = (ThreeViewHolder) holder;
         ThreeItem item = items.get(position);
         if(!loading) {
-            h.shimmer.c();
+            h.shimmer.stopShimmer();
             ShimmerFrameLayout shimmer = h.shimmer;
             // Hide the shimmer placeholder once real data is bound.
-            if (shimmer.d) {
-                shimmer.c();
-                shimmer.d = false;
-                shimmer.invalidate();
-            }
+            shimmer.hideShimmer();
             h.numberText.setText(item.getNumber());
             h.dateText.setText(item.getDate());
         }

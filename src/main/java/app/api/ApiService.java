@@ -10,37 +10,37 @@ import app.models.UpdateInfo;
 import java.util.List;
 import java.util.Map;
 
-import k.d;
-import k.i0.c;
-import k.i0.e_2;
-import k.i0.f_2;
-import k.i0.o;
-import k.i0.u;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 public interface ApiService {
-    @e_2
-    @o("api.php")
-    d<List<ThreeItem>> fetchResults(@c("a") String act, @c("e") String date);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<List<ThreeItem>> fetchResults(@Field("a") String act, @Field("e") String date);
 
-    @e_2
-    @o("api.php")
-    d<ChatSlots> postOrder(
-        @c("a") String act,
-        @c("b") String content,
-        @c("c") String token,
-        @c("d") String divider
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ChatSlots> postOrder(
+        @Field("a") String act,
+        @Field("b") String content,
+        @Field("c") String token,
+        @Field("d") String divider
     );
 
-    @e_2
-    @o("api.php")
-    d<ChatMessage> sendChat(@c("a") String act);
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<ChatMessage> sendChat(@Field("a") String act);
 
-    @f_2("admob/rest.php?all")
-    d<AdConfigResponse> fetchAdConfig();
+    @GET("admob/rest.php?all")
+    Call<AdConfigResponse> fetchAdConfig();
 
-    @f_2("gift_api.php")
-    d<GiftResponse> fetchGifts(@u Map<String, String> queryParams);
+    @GET("gift_api.php")
+    Call<GiftResponse> fetchGifts(@QueryMap Map<String, String> queryParams);
 
-    @f_2("update/rest.php?all")
-    d<UpdateInfo> fetchUpdateInfo();
+    @GET("update/rest.php?all")
+    Call<UpdateInfo> fetchUpdateInfo();
 }

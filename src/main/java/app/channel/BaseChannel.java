@@ -1,9 +1,10 @@
 package app.channel;
 
-import app.channel.json.JsonElement;
-import app.channel.json.JsonNull;
-import app.channel.json.JsonObject;
 import app.util.HashUtil;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -46,6 +47,22 @@ public abstract class BaseChannel {
 
     public interface QueryCallback {
         void onResult(List<BaseMessage> messages, ChatException e);
+    }
+
+    public interface SendUserMessageHandler {
+        void onSent(UserMessage message, ChatException e);
+    }
+
+    /**
+     * Sends a text message as a command; the service's ack is the message as it was stored.
+     */
+    public void sendUserMessage(String text, SendUserMessageHandler handler) {
+        JsonObject command = new JsonObject();
+        command.addProperty("cmd", MessageFilter.USER.value);
+        command.addProperty("channel_url", channelUrl);
+        command.addProperty("message", text);
+        command.addProperty("user_id", ChatClient.userId);
+        ChatClient.commands.send(command, (ack, e) -> TaskExecutor.onMain(() -> handler.onSent(e == null ? new UserMessage(ack) : null, e)));
     }
 
     public interface Marker {

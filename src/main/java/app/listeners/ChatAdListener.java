@@ -2,16 +2,16 @@ package app.listeners;
 
 import com.stakmaki.twod.ChatActivity;
 
-import g.e.b.b.a.c;
-import g.e.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class ChatAdListener extends c {
-    public final l adLoader;
-    @Override public void A() {
-        adLoader.e();
+public class ChatAdListener extends AdListener {
+    public final InterstitialAd adLoader;
+    @Override public void onAdLoaded() {
+        adLoader.show();
     }
 
-    public ChatAdListener(ChatActivity activity, l adLoader) {
+    public ChatAdListener(ChatActivity activity, InterstitialAd adLoader) {
         this.adLoader = adLoader;
     }
 }

@@ -4,25 +4,26 @@ import android.widget.Toast;
 
 import com.stakmaki.twod.ChatActivity;
 
-import app.channel.a1;
+import app.channel.ChatException;
+import app.channel.OpenChannel;
 
 /**
  * Builds the message adapter after the channel is entered.
  */
-public final class ChatAdapterCallback implements g.g.a.y.f_2 {
+public final class ChatAdapterCallback implements OpenChannel.OpenChannelEnterHandler {
 
     public final ChatActivity activity;
-    public final g.g.a.y service;
+    public final OpenChannel service;
 
-    public ChatAdapterCallback(ChatActivity activity, g.g.a.y service) {
+    public ChatAdapterCallback(ChatActivity activity, OpenChannel service) {
         this.activity = activity;
         this.service = service;
     }
 
     @Override
-    public final void a(a1 e) {
+    public final void onResult(ChatException e) {
         ChatActivity activity = this.activity;
-        g.g.a.y service = this.service;
+        OpenChannel service = this.service;
 
         // On error, no adapter is set and the dialog stays up.
         if (e != null) {

@@ -2,14 +2,15 @@ package app.listeners;
 
 import com.stakmaki.twod.ChatActivity;
 
-import app.channel.a1;
+import app.channel.BaseChannel;
+import app.channel.ChatException;
 
 import java.util.List;
 
 /**
  * Adds a page of older messages to the end of the list.
  */
-public final class ChatAppendCallback implements g.g.a.m.b {
+public final class ChatAppendCallback implements BaseChannel.QueryCallback {
 
     public final ChatActivity.MessageAdapter adapter;
 
@@ -18,7 +19,7 @@ public final class ChatAppendCallback implements g.g.a.m.b {
     }
 
     @Override
-    public final void a(List messages, a1 e) {
+    public final void onResult(List messages, ChatException e) {
         ChatActivity.MessageAdapter adapter = this.adapter;
 
         if (e != null) {
@@ -28,6 +29,6 @@ public final class ChatAppendCallback implements g.g.a.m.b {
 
         // Appends in the order given, then refreshes the whole list.
         adapter.messages.addAll(messages);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -7,22 +7,26 @@ import com.stakmaki.twod.ChatActivity;
 import app.models.AdFlags;
 import app.models.ChatMessage;
 
-public class ChatCallback implements k.f_2<ChatMessage> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ChatCallback implements Callback<ChatMessage> {
     public final ChatActivity activity;
-    @Override public void b(k.d<ChatMessage> call, Throwable t) {
+    @Override public void onFailure(Call<ChatMessage> call, Throwable t) {
     }
     public ChatCallback(ChatActivity activity) {
         this.activity = activity;
     }
-    @Override public void a(k.d<ChatMessage> call, k.a0<ChatMessage> res) {
-        ChatMessage chatMessage = res.b;
+    @Override public void onResponse(Call<ChatMessage> call, Response<ChatMessage> res) {
+        ChatMessage chatMessage = res.body();
         if(chatMessage != null) {
             activity.numberText.setText(chatMessage.getNumber());
             activity.setText.setText(chatMessage.getSet());
             activity.valueText.setText(chatMessage.getValue());
             activity.numberText.setText(chatMessage.getNumber());
             long bgDelay = chatMessage.getDelay() == null ? 0L : chatMessage.getDelay();
-            AdFlags adFlags = activity.stateStore.getFlags();
+            AdFlags adFlags = activity.stateStore.get();
             // A zero delay means no further reload is scheduled.
             if(adFlags.cutoff) {
                 activity.numberText.clearAnimation();

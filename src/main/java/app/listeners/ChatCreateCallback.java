@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import com.stakmaki.twod.ChatActivity;
 
-import app.channel.a1;
+import app.channel.ChatException;
+import app.channel.OpenChannel;
 
 /**
  * Enters the channel once it has been obtained.
  */
-public final class ChatCreateCallback implements g.g.a.y.g_2 {
+public final class ChatCreateCallback implements OpenChannel.OpenChannelGetHandler {
 
     public final ChatActivity activity;
 
@@ -18,7 +19,7 @@ public final class ChatCreateCallback implements g.g.a.y.g_2 {
     }
 
     @Override
-    public final void a(g.g.a.y service, a1 e) {
+    public final void onResult(OpenChannel service, ChatException e) {
         ChatActivity activity = this.activity;
 
         // Errors are shown as a long toast, and the progress dialog stays open.
@@ -28,6 +29,6 @@ public final class ChatCreateCallback implements g.g.a.y.g_2 {
         }
 
         // ChatAdapterCallback finishes the setup once entry succeeds.
-        service.e(true, new ChatAdapterCallback(activity, service));
+        service.enter(true, new ChatAdapterCallback(activity, service));
     }
 }

@@ -9,13 +9,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.stakmaki.twod.ChatActivity;
 import com.stakmaki.twod.R;
 
-import app.channel.a1;
-import app.channel.f1;
+import app.channel.ApiClient;
+import app.channel.ChatClient;
+import app.channel.ChatException;
+import app.channel.OpenChannel;
+import app.channel.TaskExecutor;
+import app.channel.UpdateUserInfoTask;
+import app.channel.User;
+import app.channel.UserInfoResultHandler;
 
 /**
  * Runs once the chat user connects, then wires up the chat screen and enters the channel.
  */
-public final class ChatInitCallback implements g.g.a.c0.v0 {
+public final class ChatInitCallback implements ChatClient.ConnectHandler {
 
     public final ChatActivity activity;
 
@@ -27,7 +33,7 @@ public final class ChatInitCallback implements g.g.a.c0.v0 {
     }
 
     @Override
-    public final void a(f1 user, a1 e) {
+    public final void onConnected(User user, ChatException e) {
         ChatActivity activity = this.activity;
         String channelId = this.channelId;
 
@@ -38,12 +44,12 @@ public final class ChatInitCallback implements g.g.a.c0.v0 {
         }
 
         // Read for its side effect only; the value is not used.
-        String ignored = g.g.a.c0.P;
+        String ignored = ChatClient.userId;
         // Registers a handler built with NoopCallback for channelId; the true flag passes through
         // to r.c.
-        g.g.a.b client = g.g.a.b.g();
-        g.g.a.p0 handler = new g.g.a.p0(NoopCallback.instance);
-        g.g.a.r.c(true, new g.g.a.e_2(client, handler, channelId, null, null, null));
+        ApiClient client = ApiClient.getInstance();
+        UserInfoResultHandler handler = new UserInfoResultHandler(NoopCallback.instance);
+        TaskExecutor.execute(true, new UpdateUserInfoTask(client, handler, channelId, null, null, null));
 
         // The dialog stays up until ChatAdapterCallback dismisses it, once the channel is entered.
         activity.progressDialog = new ProgressDialog(activity);
@@ -55,9 +61,9 @@ public final class ChatInitCallback implements g.g.a.c0.v0 {
         activity.messageInput = activity.findViewById(R.id.edittext_chat);
 
         activity.recyclerView = activity.findViewById(R.id.reycler_chat);
-        activity.layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        activity.layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         // The layout manager is configured before it is attached to the recycler view.
-        activity.layoutManager.D1(true);
+        activity.layoutManager.setReverseLayout(true);
         activity.recyclerView.setLayoutManager(activity.layoutManager);
 
         // Obtain the channel and enter it.
@@ -67,12 +73,12 @@ public final class ChatInitCallback implements g.g.a.c0.v0 {
         );
         // The channel key is decoded from Base64 at run time. ChatCreateCallback continues the
         // setup with the channel that is found.
-        g.g.a.y.f(channelKey, new ChatCreateCallback(activity));
+        OpenChannel.getChannel(channelKey, new ChatCreateCallback(activity));
 
         // send button.
         sendButton.setOnClickListener(new ChatSendClickListener(activity));
 
         // load more messages when scrolled to the end
-        activity.recyclerView.h(new ChatScrollListener(activity));
+        activity.recyclerView.addOnScrollListener(new ChatScrollListener(activity));
     }
 }

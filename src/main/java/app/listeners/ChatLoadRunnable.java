@@ -17,6 +17,6 @@ public final class ChatLoadRunnable implements Runnable {
     public final void run() {
         ChatActivity activity = this.activity;
         // The response goes to ChatCallback with the same activity.
-        activity.apiService.fetchUser(activity.userToken).R(new ChatCallback(activity));
+        activity.apiService.sendChat(activity.userToken).enqueue(new ChatCallback(activity));
     }
 }

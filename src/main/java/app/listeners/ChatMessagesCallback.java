@@ -2,7 +2,9 @@ package app.listeners;
 
 import com.stakmaki.twod.ChatActivity;
 
-import app.channel.a1;
+import app.channel.BaseChannel;
+import app.channel.BaseMessage;
+import app.channel.ChatException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Fills the adapter with the first batch of messages.
  */
-public final class ChatMessagesCallback implements g.g.a.m.b {
+public final class ChatMessagesCallback implements BaseChannel.QueryCallback {
 
     public final ChatActivity.MessageAdapter adapter;
 
@@ -19,7 +21,7 @@ public final class ChatMessagesCallback implements g.g.a.m.b {
     }
 
     @Override
-    public final void a(List messages, a1 e) {
+    public final void onResult(List messages, ChatException e) {
         ChatActivity.MessageAdapter adapter = this.adapter;
 
         // On error, the current list stays as it is.
@@ -29,7 +31,7 @@ public final class ChatMessagesCallback implements g.g.a.m.b {
         }
 
         // Replaces the whole list. The cast needs the library to hand back an ArrayList.
-        adapter.messages = (ArrayList<g.g.a.n>) messages;
-        adapter.a_4.b();
+        adapter.messages = (ArrayList<BaseMessage>) messages;
+        adapter.notifyDataSetChanged();
     }
 }

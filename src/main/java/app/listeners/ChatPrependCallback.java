@@ -2,13 +2,14 @@ package app.listeners;
 
 import com.stakmaki.twod.ChatActivity;
 
-import app.channel.a1;
-import app.channel.h1;
+import app.channel.BaseChannel;
+import app.channel.ChatException;
+import app.channel.UserMessage;
 
 /**
  * Puts one message at the top of the list.
  */
-public final class ChatPrependCallback implements g.g.a.m.d {
+public final class ChatPrependCallback implements BaseChannel.SendUserMessageHandler {
 
     public final ChatActivity.MessageAdapter adapter;
 
@@ -16,7 +17,7 @@ public final class ChatPrependCallback implements g.g.a.m.d {
         this.adapter = adapter;
     }
 
-    public final void a(h1 message, a1 error) {
+    public final void onSent(UserMessage message, ChatException error) {
         ChatActivity.MessageAdapter adapter = this.adapter;
 
         if (error != null) {
@@ -26,6 +27,6 @@ public final class ChatPrependCallback implements g.g.a.m.d {
 
         // Index 0 places it before every existing message.
         adapter.messages.add(0, message);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

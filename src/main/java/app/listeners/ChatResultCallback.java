@@ -4,22 +4,26 @@ import com.stakmaki.twod.ChatActivity;
 
 import app.models.ChatSlots;
 
-public class ChatResultCallback implements k.f_2<ChatSlots> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ChatResultCallback implements Callback<ChatSlots> {
     public final ChatActivity activity;
     public final boolean showFirst;
-    @Override public void b(k.d<ChatSlots> call, Throwable t) {
+    @Override public void onFailure(Call<ChatSlots> call, Throwable t) {
     }
     public ChatResultCallback(ChatActivity activity, boolean showFirst) {
         this.activity = activity;
         this.showFirst = showFirst;
     }
-    @Override public void a(k.d<ChatSlots> call, k.a0<ChatSlots> res) {
-        ChatSlots chatSlots = res.b;
+    @Override public void onResponse(Call<ChatSlots> call, Response<ChatSlots> res) {
+        ChatSlots chatSlots = res.body();
         if(chatSlots != null) {
             if(showFirst) {
-                activity.numberText.setText(chatSlots.getFirst().getNumber());
+                activity.numberText.setText(chatSlots.today().number());
             } else {
-                activity.numberText.setText(chatSlots.getSecond().getNumber());
+                activity.numberText.setText(chatSlots.cutoff().number());
             }
         }
     }

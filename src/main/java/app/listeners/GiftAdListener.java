@@ -1,21 +1,23 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.stakmaki.twod.GiftActivity;
 
 /**
- * Ad listener that shows the ad once A() fires.
+ * Ad listener that shows the ad once onAdLoaded() fires.
  */
-public class GiftAdListener extends g.e.b.b.a.c {
+public class GiftAdListener extends AdListener {
 
-    public final g.e.b.b.a.l ad;
+    public final InterstitialAd ad;
 
-    public GiftAdListener(GiftActivity activity, g.e.b.b.a.l ad) {
+    public GiftAdListener(GiftActivity activity, InterstitialAd ad) {
         this.ad = ad;
     }
 
     @Override
-    public void A() {
-        // Calls e() on the same ad object it was built with.
-        ad.e();
+    public void onAdLoaded() {
+        // Calls show() on the same ad object it was built with.
+        ad.show();
     }
 }

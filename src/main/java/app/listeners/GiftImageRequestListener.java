@@ -6,11 +6,15 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.snackbar.Snackbar;
 import com.stakmaki.twod.R;
 import com.stakmaki.twod.ViewGiftActivity;
 
-public class GiftImageRequestListener implements g.b.a.p.d {
+public class GiftImageRequestListener implements RequestListener {
 
     public final ViewGiftActivity activity;
 
@@ -19,7 +23,7 @@ public class GiftImageRequestListener implements g.b.a.p.d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, g.b.a.p.h.h_2 target, g.b.a.l.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         activity.binding.loadingIndicator.setVisibility(View.GONE);
 
@@ -32,9 +36,9 @@ public class GiftImageRequestListener implements g.b.a.p.d {
     }
 
     @Override
-    public boolean b(g.b.a.l.u.r error, Object model, g.b.a.p.h.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
         activity.binding.loadingIndicator.setVisibility(View.GONE);
-        Snackbar.j(activity.binding.rootLayout, activity.getString(R.string.error_loading_gift), 3000).k();
+        Snackbar.make(activity.binding.rootLayout, activity.getString(R.string.error_loading_gift), 3000).show();
 
         return false;
     }

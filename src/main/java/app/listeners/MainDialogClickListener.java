@@ -9,7 +9,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
-        activity.f_4.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public MainDialogClickListener(MainActivity activity) {

@@ -3,15 +3,18 @@ package app.listeners;
 import com.google.android.material.snackbar.Snackbar;
 import com.stakmaki.twod.MainActivity;
 
-import app.listeners.model.ChatSlots;
-import app.listeners.model.CutoffSlot;
-import app.listeners.model.AdFlags;
-import app.listeners.model.TodaySlot;
+import app.models.ChatSlots;
+import app.models.AdFlags;
+import app.models.TodaySlot;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the main screen from a sync response.
  */
-public class MainSyncCallback implements k.f_2<ChatSlots> {
+public class MainSyncCallback implements Callback<ChatSlots> {
 
     public final MainActivity activity;
 
@@ -20,11 +23,11 @@ public class MainSyncCallback implements k.f_2<ChatSlots> {
     }
 
     @Override
-    public void a(k.d<ChatSlots> call, k.a0<ChatSlots> response) {
-        final ChatSlots body = response.b;
+    public void onResponse(Call<ChatSlots> call, Response<ChatSlots> response) {
+        final ChatSlots body = response.body();
         if (body == null) {
             // A missing body leaves the progress spinners visible and shows a one-second snackbar.
-            Snackbar.j(activity.binding.rootLayout, "bad request", 1000).k();
+            Snackbar.make(activity.binding.rootLayout, "bad request", 1000).show();
             return;
         }
 
@@ -36,29 +39,29 @@ public class MainSyncCallback implements k.f_2<ChatSlots> {
         activity.hideView(activity.binding.cutoffDetailsProgress);
 
         TodaySlot today = body.today();
-        CutoffSlot cutoff = body.cutoff();
+        TodaySlot cutoff = body.cutoff();
 
         // The live-number block runs only on the first successful sync; later syncs refresh the
         // text fields alone. The flags are checked in order, and only the first true one acts.
         if (!activity.initialized) {
             activity.initialized = true;
             AdFlags flags = activity.adFlagsProvider.get();
-            if (flags.showAd) {
+            if (flags.cutoff) {
                 activity.showAd();
-            } else if (flags.startTimer) {
+            } else if (flags.firstPolling) {
                 activity.startCountdown();
                 // The first countdown tick comes one second after the timer starts.
                 activity.handler.postDelayed(activity.countdownRunnable, 1000);
                 activity.binding.liveNumberText.startAnimation(activity.blinkAnimation);
-            } else if (flags.showToday) {
+            } else if (flags.firstStopped) {
                 activity.hideView(activity.binding.liveIndicator);
                 // Shows today's number in place of the live value, with the live indicator hidden.
                 activity.binding.liveNumberText.setText(today.number());
-            } else if (flags.startTimerRetry) {
+            } else if (flags.secondPolling) {
                 activity.startCountdown();
                 activity.handler.postDelayed(activity.countdownRunnable, 1000);
                 activity.binding.liveNumberText.startAnimation(activity.blinkAnimation);
-            } else if (flags.showCutoff) {
+            } else if (flags.secondStopped) {
                 activity.hideView(activity.binding.liveIndicator);
                 activity.binding.liveNumberText.setText(cutoff.number());
             }
@@ -76,8 +79,8 @@ public class MainSyncCallback implements k.f_2<ChatSlots> {
     }
 
     @Override
-    public void b(k.d<ChatSlots> call, Throwable t) {
+    public void onFailure(Call<ChatSlots> call, Throwable t) {
         // A network failure shows a one-second snackbar and leaves the spinners running.
-        Snackbar.j(activity.binding.rootLayout, "unknown error occurred while syncing data.", 1000).k();
+        Snackbar.make(activity.binding.rootLayout, "unknown error occurred while syncing data.", 1000).show();
     }
 }

@@ -6,14 +6,18 @@ import android.content.Intent;
 import com.stakmaki.twod.MainActivity;
 import com.stakmaki.twod.SplashActivity;
 
-import app.listeners.model.AdConfigResponse;
+import app.models.AdConfigResponse;
 
 import g.f.a4;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the ad configuration before the main screen opens.
  */
-public class SplashSyncCallback implements k.f_2<AdConfigResponse> {
+public class SplashSyncCallback implements Callback<AdConfigResponse> {
 
     public final SplashActivity activity;
 
@@ -22,8 +26,8 @@ public class SplashSyncCallback implements k.f_2<AdConfigResponse> {
     }
 
     @Override
-    public void a(k.d<AdConfigResponse> call, k.a0<AdConfigResponse> response) {
-        final AdConfigResponse body = response.b;
+    public void onResponse(Call<AdConfigResponse> call, Response<AdConfigResponse> response) {
+        final AdConfigResponse body = response.body();
         if (body == null) {
             // With no body, the splash screen closes without starting MainActivity.
             activity.finish();
@@ -43,7 +47,7 @@ public class SplashSyncCallback implements k.f_2<AdConfigResponse> {
     }
 
     @Override
-    public void b(k.d<AdConfigResponse> call, Throwable t) {
+    public void onFailure(Call<AdConfigResponse> call, Throwable t) {
         activity.finish();
     }
 }

@@ -3,14 +3,18 @@ package app.listeners;
 import com.google.android.material.snackbar.Snackbar;
 import com.stakmaki.twod.ThreeActivity;
 
-import app.listeners.model.ThreeItem;
+import app.models.ThreeItem;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Replaces the list of three-digit results.
  */
-public class ThreeSyncCallback implements k.f_2<List<ThreeItem>> {
+public class ThreeSyncCallback implements Callback<List<ThreeItem>> {
 
     public final ThreeActivity activity;
 
@@ -19,10 +23,10 @@ public class ThreeSyncCallback implements k.f_2<List<ThreeItem>> {
     }
 
     @Override
-    public void a(k.d<List<ThreeItem>> call, k.a0<List<ThreeItem>> response) {
-        final List<ThreeItem> body = response.b;
+    public void onResponse(Call<List<ThreeItem>> call, Response<List<ThreeItem>> response) {
+        final List<ThreeItem> body = response.body();
         if (body == null) {
-            Snackbar.j(activity.binding.rootLayout, "bad request", 1000).k();
+            Snackbar.make(activity.binding.rootLayout, "bad request", 1000).show();
             return;
         }
 
@@ -33,13 +37,13 @@ public class ThreeSyncCallback implements k.f_2<List<ThreeItem>> {
         // The loading flag is cleared before the refresh, so the adapter draws items rather than
         // the loading state.
         activity.adapter.loading = false;
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
 
         activity.binding.resultList.scheduleLayoutAnimation();
     }
 
     @Override
-    public void b(k.d<List<ThreeItem>> call, Throwable t) {
-        Snackbar.j(activity.binding.rootLayout, "unknown error occurred while syncing data.", 1000).k();
+    public void onFailure(Call<List<ThreeItem>> call, Throwable t) {
+        Snackbar.make(activity.binding.rootLayout, "unknown error occurred while syncing data.", 1000).show();
     }
 }

@@ -9,7 +9,7 @@ public final class SplashContinueRunnable implements Runnable {
     public final UpdateInstaller updater;
     @Override public final void run() {
         SplashActivity activity = ((SplashActivity.UpdateHandler) this.updater.listener).outer;
-        a4.e().a().R(new SplashSyncCallback(activity));
+        a4.e().fetchAdConfig().enqueue(new SplashSyncCallback(activity));
     }
 
     public SplashContinueRunnable(UpdateInstaller updater) {

@@ -1,6 +1,8 @@
 package app.update;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class UpdateDialogRunnable implements Runnable {
     public final UpdateInstaller updater;
@@ -13,26 +15,21 @@ public final class UpdateDialogRunnable implements Runnable {
         String title = this.title;
         String message = this.message;
         String storeLink = this.storeLink;
-        f.b.c.g_2.a builder = new g.e.b.c.n.b(updater.activity);
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(updater.activity);
         boolean cancelable = !updater.cancellable;
-        AlertController.b params = builder.a_4;
-        params.m = cancelable;
-        params.d = title;
-        params.f = message;
+        builder.setCancelable(cancelable);
+        builder.setTitle(title);
+        builder.setMessage(message);
         UpdateClickListener updateListener = new UpdateClickListener(updater, title);
-        params.g = "Update";
-        params.h = updateListener;
+        builder.setPositiveButton("Update", updateListener);
         CancelClickListener cancelListener = new CancelClickListener(updater);
-        params.i = "Cancel";
-        params.j = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
         if (storeLink != null && !storeLink.isEmpty()) {
             StoreClickListener storeListener = new StoreClickListener(updater, storeLink);
-            AlertController.b storeParams = builder.a_4;
-            storeParams.k = "Play Store";
-            storeParams.l = storeListener;
+            builder.setNeutralButton("Play Store", storeListener);
         }
 
-        builder.b();
+        builder.show();
     }
 
     public UpdateDialogRunnable(UpdateInstaller updater, String title, String message, String storeLink) {

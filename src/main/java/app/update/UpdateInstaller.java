@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 
@@ -38,21 +40,19 @@ public class UpdateInstaller {
             if(UpdateInstaller.this.progressDialog != null && UpdateInstaller.this.progressDialog.isShowing()) {
                 UpdateInstaller.this.progressDialog.dismiss();
             }
-            f.b.c.g_2.a builder = new g.e.b.c.n.b(UpdateInstaller.this.activity);
-            AlertController.b params = builder.a_4;
-            params.d = "Download completed.";
-            params.m = false;
-            params.f = "Install this latest apk now.";
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(UpdateInstaller.this.activity);
+            builder.setTitle("Download completed.");
+            builder.setCancelable(false);
+            builder.setMessage("Install this latest apk now.");
             InstallClickListener installListener = new InstallClickListener(this, file);
-            params.g = "Install";
-            params.h = installListener;
-            builder.b();
+            builder.setPositiveButton("Install", installListener);
+            builder.show();
         }
     }
 
     public final void installApk(File apk) {
         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
-        Uri uri = FileProvider.a(this.activity, "com.stakmaki.twod.provider").b(apk);
+        Uri uri = FileProvider.getUriForFile(this.activity, "com.stakmaki.twod.provider", apk);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.setFlags(1);
         this.activity.startActivity(intent);

@@ -5,12 +5,14 @@ import android.content.pm.PackageManager;
 import com.stakmaki.twod.SplashActivity;
 
 import app.models.UpdateInfo;
-import k.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VersionCheckCallback implements k.f_2<UpdateInfo> {
+public class VersionCheckCallback implements Callback<UpdateInfo> {
     public final UpdateInstaller updater;
-    @Override public void a(k.d<UpdateInfo> call, a0<UpdateInfo> resp) {
-        UpdateInfo info = resp.b;
+    @Override public void onResponse(Call<UpdateInfo> call, Response<UpdateInfo> resp) {
+        UpdateInfo info = resp.body();
         if(info == null) {
             ((SplashActivity.UpdateHandler) updater.listener).outer.finish();
             return;
@@ -39,7 +41,7 @@ public class VersionCheckCallback implements k.f_2<UpdateInfo> {
         }
 
     }
-    @Override public void b(k.d<UpdateInfo> call, Throwable t) {
+    @Override public void onFailure(Call<UpdateInfo> call, Throwable t) {
         ((SplashActivity.UpdateHandler) updater.listener).outer.finish();
     }
 

@@ -3,8 +3,11 @@ package g.g.a.l1.c;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
- * A closeable source that writes bytes into an e_2 sink and exposes an x through b().
+ * A closeable source that writes bytes into a Buffer sink and exposes a Timeout through b().
  */
 public interface w extends Closeable {
 
@@ -13,8 +16,8 @@ public interface w extends Closeable {
     /**
      * Moves at most byteCount bytes into sink and returns a count; closing is separate.
      */
-    long B(e_2 sink, long byteCount)
+    long B(Buffer sink, long byteCount)
             throws IOException;
 
-    x b();
+    Timeout b();
 }

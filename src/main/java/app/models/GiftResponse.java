@@ -1,0 +1,9 @@
+package app.models;
+
+public class GiftResponse {
+    private String imageUrl;
+
+    public String imageUrl() {
+        return imageUrl;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's AdListener, which no registry here serves: only what the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
