@@ -70,13 +70,15 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void badOrFailedSyncShowsSnackbarAndKeepsSpinners() throws Exception {
-        MainActivity activity = open(0);
-        activity.onDateSelected(new java.util.GregorianCalendar(2020, 0, 1));
+        useServer(SERVER + "none/");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.refresh();
         await(() -> "bad request".equals(snackbar(activity)));
+        assertEquals(View.VISIBLE, activity.binding.todayNumberProgress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         useServer("http://127.0.0.1:1/");
-        MainActivity failed = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "unknown error occurred while syncing data.".equals(snackbar(failed)));
-        assertEquals(View.VISIBLE, failed.binding.todayNumberProgress.getVisibility());
+        activity.refresh();
+        await(() -> "unknown error occurred while syncing data.".equals(snackbar(activity)));
     }
 
     @Test
