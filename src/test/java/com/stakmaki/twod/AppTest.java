@@ -33,25 +33,25 @@ public abstract class AppTest {
     }
 
     // Points the app at another address: a dead port, or a path the server doesn't have.
-    static void useServer(String url) {
+    public static void useServer(String url) {
         a4.d = url;
         a4.a = null;
     }
 
     // A dialog hands its button clicks to the main thread.
-    static void click(android.app.Dialog dialog, int button) {
+    public static void click(android.app.Dialog dialog, int button) {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     // The text of the snackbar that the activity shows, if any.
-    static String snackbar(android.app.Activity activity) {
+    public static String snackbar(android.app.Activity activity) {
         android.widget.TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
 
     // Lets the main thread run until the condition holds, for at most ten seconds.
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
