@@ -46,7 +46,7 @@ public final class ChatInitCallback implements ChatClient.ConnectHandler {
         // Read for its side effect only; the value is not used.
         String ignored = ChatClient.userId;
         // Registers a handler built with NoopCallback for channelId; the true flag passes through
-        // to r.c.
+        // to TaskExecutor.execute.
         ApiClient client = ApiClient.getInstance();
         UserInfoResultHandler handler = new UserInfoResultHandler(NoopCallback.instance);
         TaskExecutor.execute(true, new UpdateUserInfoTask(client, handler, channelId, null, null, null));

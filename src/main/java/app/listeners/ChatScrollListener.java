@@ -22,7 +22,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
         // Only fires when the last visible position is the adapter's final index.
         if (activity.layoutManager.findLastVisibleItemPosition() == activity.adapter.getItemCount() - 1) {
             ChatActivity.MessageAdapter adapter = activity.adapter;
-            // Uses field h of the last loaded message as the cursor. Pages are 30 messages, sent
+            // Uses field createdAt of the last loaded message as the cursor. Pages are 30 messages, sent
             // to ChatAppendCallback.
             long ts = adapter.messages.get(adapter.messages.size() - 1).createdAt;
             adapter.channelHandler.fetchMessages(ts, false, 30, true, BaseChannel.MessageFilter.USER, null, new ChatAppendCallback(adapter));
