@@ -14,6 +14,11 @@ import retrofit2.Response;
 public class ChatCallback implements Callback<ChatMessage> {
     public final ChatActivity activity;
     @Override public void onFailure(Call<ChatMessage> call, Throwable t) {
+        // While polling, a failed request is asked again after five seconds.
+        AdFlags adFlags = activity.stateStore.get();
+        if(adFlags.firstPolling || adFlags.secondPolling) {
+            new Handler().postDelayed(new ChatLoadRunnable(activity), 5000L);
+        }
     }
     public ChatCallback(ChatActivity activity) {
         this.activity = activity;

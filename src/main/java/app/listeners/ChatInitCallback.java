@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.util.Base64;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -37,9 +38,10 @@ public final class ChatInitCallback implements ChatClient.ConnectHandler {
         ChatActivity activity = this.activity;
         String channelId = this.channelId;
 
-        // On any connect error it returns without building views, showing the dialog or entering
-        // the channel.
+        // On any connect error it shows a long toast and returns without building views, showing
+        // the dialog or entering the channel.
         if (e != null) {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -19,8 +19,8 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Only fires when the last visible position is the adapter's final index.
-        if (activity.layoutManager.findLastVisibleItemPosition() == activity.adapter.getItemCount() - 1) {
+        // Only fires once the scroll has come to rest with the adapter's final index visible.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.layoutManager.findLastVisibleItemPosition() == activity.adapter.getItemCount() - 1) {
             ChatActivity.MessageAdapter adapter = activity.adapter;
             // Uses field createdAt of the last loaded message as the cursor. Pages are 30 messages, sent
             // to ChatAppendCallback.

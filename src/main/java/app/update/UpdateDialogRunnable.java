@@ -16,7 +16,7 @@ public final class UpdateDialogRunnable implements Runnable {
         String message = this.message;
         String storeLink = this.storeLink;
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(updater.activity);
-        boolean cancelable = !updater.cancellable;
+        boolean cancelable = updater.cancellable;
         builder.setCancelable(cancelable);
         builder.setTitle(title);
         builder.setMessage(message);

@@ -12,6 +12,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import app.channel.BaseMessage;
 import app.channel.ChatClient;
 import app.listeners.ChatScrollListener;
 import app.models.AdFlags;
+import g.f.a4;
 
 public class ChatActivityTest extends AppTest {
     // Opens the chat in the given minute of the draw day.
@@ -77,8 +80,15 @@ public class ChatActivityTest extends AppTest {
         reader.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         reader.recyclerView.layout(0, 0, 1080, 6000);
-        new ChatScrollListener(reader).onScrollStateChanged(reader.recyclerView, 0);
-        await(() -> reader.adapter.messages.size() == 35);
+        // A fling passes through several scroll states; only its end asks for the older page.
+        ChatScrollListener listener = new ChatScrollListener(reader);
+        for (int state : new int[] {RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING, RecyclerView.SCROLL_STATE_IDLE}) {
+            listener.onScrollStateChanged(reader.recyclerView, state);
+        }
+        await(() -> reader.adapter.messages.size() >= 35);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(35, reader.adapter.messages.size());
         List<String> older = new ArrayList<>();
         for (BaseMessage message : reader.adapter.messages.subList(30, 35)) {
             older.add(message.message);
@@ -94,6 +104,16 @@ public class ChatActivityTest extends AppTest {
         polling.numberText.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         await(() -> polling.numberText.getText().toString().equals("45"));
+
+        // A failed request is asked again while polling.
+        useServer("http://127.0.0.1:1/");
+        ChatActivity retrying = open(AdFlags.FIRST_POLLING);
+        useServer(SERVER);
+        retrying.apiService = a4.e();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            return retrying.numberText.getText().toString().equals("45");
+        });
 
         ChatActivity cutoff = open(0);
         await(() -> cutoff.numberText.getText().toString().equals("64"));

@@ -70,6 +70,7 @@ public class SplashActivityTest extends AppTest {
     public void storeOpensLinkAndCancelCloses() throws Exception {
         SplashActivity activity = startWithInstalledVersion(0);
         AlertDialog dialog = awaitDialog("A new version is available.");
+        assertTrue(shadowOf(dialog).isCancelable());
         click(dialog, DialogInterface.BUTTON_NEUTRAL);
         assertEquals("market://details?id=com.stakmaki.twod", shadowOf(activity).getNextStartedActivity().getDataString());
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
