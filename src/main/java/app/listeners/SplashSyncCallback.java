@@ -8,7 +8,7 @@ import com.stakmaki.twod.SplashActivity;
 
 import app.models.AdConfigResponse;
 
-import g.f.a4;
+import app.api.ServerApi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,8 +36,8 @@ public class SplashSyncCallback implements Callback<AdConfigResponse> {
 
         // The static fields are set before MainActivity starts, so they are already filled when it
         // reads them.
-        a4.b = body.primary();
-        a4.c = body.secondary();
+        ServerApi.primaryAdUnitId = body.primary();
+        ServerApi.secondaryAdUnitId = body.secondary();
 
         final Activity activity = this.activity;
         activity.startActivity(new Intent(activity, MainActivity.class));

@@ -34,7 +34,7 @@ import app.listeners.ChatNameDialogListener;
 import app.listeners.ChatPrependCallback;
 import app.listeners.ChatResultCallback;
 import app.models.AdFlags;
-import g.f.a4;
+import app.api.ServerApi;
 
 /**
  * The open chat room, with the live number above it.
@@ -60,13 +60,13 @@ public class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         prefs = getSharedPreferences("chat", MODE_PRIVATE);
-        apiService = a4.e();
+        apiService = ServerApi.getService();
         numberText = findViewById(R.id.chat_number_text);
         setText = findViewById(R.id.chat_set_text);
         valueText = findViewById(R.id.chat_value_text);
         numberText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(a4.b);
+        interstitialAd.setAdUnitId(ServerApi.primaryAdUnitId);
         interstitialAd.setAdListener(new ChatAdListener(this, interstitialAd));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         new ChatLoadRunnable(this).run();

@@ -11,7 +11,7 @@ import app.listeners.GiftAdListener;
 import app.listeners.GiftBackClickListener;
 import app.listeners.GiftOneClickListener;
 import app.listeners.GiftTwoClickListener;
-import g.f.a4;
+import app.api.ServerApi;
 
 public class GiftActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
@@ -24,7 +24,7 @@ public class GiftActivity extends AppCompatActivity {
         findViewById(R.id.gift_two_button).setOnClickListener(new GiftTwoClickListener(this));
         findViewById(R.id.back_button).setOnClickListener(new GiftBackClickListener(this));
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(a4.c);
+        interstitialAd.setAdUnitId(ServerApi.secondaryAdUnitId);
         interstitialAd.setAdListener(new GiftAdListener(this, interstitialAd));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }

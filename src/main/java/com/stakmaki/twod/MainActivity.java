@@ -29,7 +29,7 @@ import app.listeners.MainSyncCallback;
 import app.listeners.OpenThreeClickListener;
 import app.listeners.RefreshRunnable;
 import app.models.AdFlags;
-import g.f.a4;
+import app.api.ServerApi;
 
 /**
  * The day's two draws and the live number; a picked date shows that date's draws.
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void refresh() {
-        a4.e().postOrder("day", date, null, null).enqueue(new MainSyncCallback(this));
+        ServerApi.getService().postOrder("day", date, null, null).enqueue(new MainSyncCallback(this));
     }
 
     public void onDateSelected(Calendar calendar) {
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void showAd() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(a4.b);
+        interstitialAd.setAdUnitId(ServerApi.primaryAdUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

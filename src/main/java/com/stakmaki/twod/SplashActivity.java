@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.update.UpdateInstaller;
 import app.update.VersionCheckCallback;
-import g.f.a4;
+import app.api.ServerApi;
 
 /**
  * The launcher: checks for an update, then loads the ad configuration and opens the main screen.
@@ -20,7 +20,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         updater = new UpdateInstaller(this);
         updater.listener = new UpdateHandler();
-        a4.e().fetchUpdateInfo().enqueue(new VersionCheckCallback(updater));
+        ServerApi.getService().fetchUpdateInfo().enqueue(new VersionCheckCallback(updater));
     }
 
     public class UpdateHandler implements UpdateInstaller.UpdateListener {

@@ -14,7 +14,7 @@ import app.adapters.ThreeResultAdapter;
 import app.listeners.ThreeBackClickListener;
 import app.listeners.ThreeSyncCallback;
 import app.models.ThreeItem;
-import g.f.a4;
+import app.api.ServerApi;
 
 /**
  * The three-digit results, with shimmer rows until they arrive.
@@ -38,7 +38,7 @@ public class ThreeActivity extends AppCompatActivity {
         binding.resultList.setLayoutManager(new LinearLayoutManager(this));
         binding.resultList.setAdapter(adapter);
         findViewById(R.id.back_button).setOnClickListener(new ThreeBackClickListener(this));
-        a4.e().fetchResults("three", null).enqueue(new ThreeSyncCallback(this));
+        ServerApi.getService().fetchResults("three", null).enqueue(new ThreeSyncCallback(this));
     }
 
     public static class Binding {

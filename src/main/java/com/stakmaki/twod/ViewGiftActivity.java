@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.listeners.ViewGiftBackClickListener;
 import app.listeners.ViewGiftLoadCallback;
-import g.f.a4;
+import app.api.ServerApi;
 
 /**
  * Shows the gift that EXTRA_KEY names.
@@ -27,7 +27,7 @@ public class ViewGiftActivity extends AppCompatActivity {
         findViewById(R.id.back_button).setOnClickListener(new ViewGiftBackClickListener(this));
         Map<String, String> query = new HashMap<>();
         query.put("key", getIntent().getStringExtra("EXTRA_KEY"));
-        a4.e().fetchGifts(query).enqueue(new ViewGiftLoadCallback(this));
+        ServerApi.getService().fetchGifts(query).enqueue(new ViewGiftLoadCallback(this));
     }
 
     public static class Binding {

@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import g.f.a4;
+import app.api.ServerApi;
 import twodstub.StubServer;
 
 /**
@@ -20,7 +20,7 @@ import twodstub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final String SERVER = a4.d;
+    static final String SERVER = ServerApi.baseUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -34,8 +34,8 @@ public abstract class AppTest {
 
     // Points the app at another address: a dead port, or a path the server doesn't have.
     public static void useServer(String url) {
-        a4.d = url;
-        a4.a = null;
+        ServerApi.baseUrl = url;
+        ServerApi.service = null;
     }
 
     // A dialog hands its button clicks to the main thread.

@@ -24,7 +24,7 @@ import app.channel.BaseMessage;
 import app.channel.ChatClient;
 import app.listeners.ChatScrollListener;
 import app.models.AdFlags;
-import g.f.a4;
+import app.api.ServerApi;
 
 public class ChatActivityTest extends AppTest {
     // Opens the chat in the given minute of the draw day.
@@ -109,7 +109,7 @@ public class ChatActivityTest extends AppTest {
         useServer("http://127.0.0.1:1/");
         ChatActivity retrying = open(AdFlags.FIRST_POLLING);
         useServer(SERVER);
-        retrying.apiService = a4.e();
+        retrying.apiService = ServerApi.getService();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             return retrying.numberText.getText().toString().equals("45");

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import app.api.ServerApi;
 import app.listeners.ViewGiftLoadCallback;
 import app.models.GiftResponse;
 import retrofit2.Response;
@@ -49,7 +50,7 @@ public class GiftActivityTest extends AppTest {
     @Test
     public void unknownGiftOrFailedImageShowsSnackbar() throws Exception {
         ViewGiftActivity activity = view("gift_one");
-        g.f.a4.e().fetchGifts(java.util.Map.of("key", "gift_three")).enqueue(new ViewGiftLoadCallback(activity));
+        ServerApi.getService().fetchGifts(java.util.Map.of("key", "gift_three")).enqueue(new ViewGiftLoadCallback(activity));
         await(() -> "bad request".equals(snackbar(activity)));
         GiftResponse missing = new Gson().fromJson("{'imageUrl':'" + SERVER + "gifts/none.png'}", GiftResponse.class);
         new ViewGiftLoadCallback(activity).onResponse(null, Response.success(missing));

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import g.f.a4;
+import app.api.ServerApi;
 
 public class SplashActivityTest extends AppTest {
     private SplashActivity startWithInstalledVersion(int versionCode) {
@@ -36,8 +36,8 @@ public class SplashActivityTest extends AppTest {
         SplashActivity activity = startWithInstalledVersion(1);
         await(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("stub-interstitial-chat", a4.b);
-        assertEquals("stub-interstitial-gift", a4.c);
+        assertEquals("stub-interstitial-chat", ServerApi.primaryAdUnitId);
+        assertEquals("stub-interstitial-gift", ServerApi.secondaryAdUnitId);
     }
 
     @Test

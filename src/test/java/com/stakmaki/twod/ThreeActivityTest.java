@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.adapters.ThreeResultAdapter;
+import app.api.ServerApi;
 import app.listeners.ThreeSyncCallback;
 
 public class ThreeActivityTest extends AppTest {
@@ -29,7 +30,7 @@ public class ThreeActivityTest extends AppTest {
         ThreeActivity activity = Robolectric.buildActivity(ThreeActivity.class).setup().get();
         await(() -> !activity.adapter.loading);
         useServer(SERVER + "none/");
-        g.f.a4.e().fetchResults("three", null).enqueue(new ThreeSyncCallback(activity));
+        ServerApi.getService().fetchResults("three", null).enqueue(new ThreeSyncCallback(activity));
         await(() -> "bad request".equals(snackbar(activity)));
         assertEquals(4, activity.items.size());
     }

@@ -1,9 +1,7 @@
-package g.f;
+package app.api;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import app.api.ApiService;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -11,19 +9,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Holds the app server's API service and the two ad unit ids that the splash keeps.
  */
-public class a4 {
+public class ServerApi {
     // The app server's address: the setting twod.server, this machine by default.
-    public static String d = System.getProperty("twod.server", "http://127.0.0.1:8089/");
-    public static ApiService a;
-    public static String b;
-    public static String c;
+    public static String baseUrl = System.getProperty("twod.server", "http://127.0.0.1:8089/");
+    public static ApiService service;
+    public static String primaryAdUnitId;
+    public static String secondaryAdUnitId;
 
-    public static ApiService e() {
-        if (a == null) {
+    public static ApiService getService() {
+        if (service == null) {
             // Callbacks run on the main thread, as the screens they fill expect.
-            a = new Retrofit.Builder().baseUrl(d).addConverterFactory(GsonConverterFactory.create())
+            service = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(ApiService.class);
         }
-        return a;
+        return service;
     }
 }
