@@ -1,16 +1,16 @@
-package g.g.a.l1.c;
+package app.channel.io;
 
 import java.nio.charset.Charset;
 
-public final class y {
+public final class Util {
 
     /**
      * The shared UTF-8 charset, looked up once.
      */
-    public static final Charset a = Charset.forName("UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     // Throws when [offset, offset + byteCount) does not lie within size.
-    public static void b(long size, long offset, long byteCount) {
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
         // OR-ing offset and byteCount is negative when either one is, so one test covers both
         // signs. Subtracting from size avoids the overflow that offset + byteCount could hit.
         // Example: size=10, offset=8, byteCount=3 throws.
@@ -21,7 +21,7 @@ public final class y {
     }
 
     // Compares byteCount bytes of both arrays, starting at the given offsets.
-    public static boolean a(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+    public static boolean arrayRangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
         // There is no bounds check here; callers must first make sure both ranges fit their
         // arrays.
         for (int i = 0; i < byteCount; i++) {

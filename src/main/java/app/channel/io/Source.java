@@ -1,4 +1,4 @@
-package g.g.a.l1.c;
+package app.channel.io;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -7,17 +7,17 @@ import okio.Buffer;
 import okio.Timeout;
 
 /**
- * A closeable source that writes bytes into a Buffer sink and exposes a Timeout through b().
+ * A closeable source that writes bytes into a Buffer sink and exposes a Timeout through timeout().
  */
-public interface w extends Closeable {
+public interface Source extends Closeable {
 
     @Override void close() throws IOException;
 
     /**
      * Moves at most byteCount bytes into sink and returns a count; closing is separate.
      */
-    long B(Buffer sink, long byteCount)
+    long read(Buffer sink, long byteCount)
             throws IOException;
 
-    Timeout b();
+    Timeout timeout();
 }
