@@ -24,16 +24,16 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<ChatSlots> postOrder(
+    Call<ChatSlots> fetchDay(
         @Field("a") String act,
-        @Field("b") String content,
+        @Field("b") String date,
         @Field("c") String token,
         @Field("d") String divider
     );
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<ChatMessage> sendChat(@Field("a") String act);
+    Call<ChatMessage> fetchLive(@Field("a") String act);
 
     @GET("admob/rest.php?all")
     Call<AdConfigResponse> fetchAdConfig();

@@ -13,17 +13,17 @@ import app.channel.OpenChannel;
 public final class ChatAdapterCallback implements OpenChannel.OpenChannelEnterHandler {
 
     public final ChatActivity activity;
-    public final OpenChannel service;
+    public final OpenChannel channel;
 
-    public ChatAdapterCallback(ChatActivity activity, OpenChannel service) {
+    public ChatAdapterCallback(ChatActivity activity, OpenChannel channel) {
         this.activity = activity;
-        this.service = service;
+        this.channel = channel;
     }
 
     @Override
     public final void onResult(ChatException e) {
         ChatActivity activity = this.activity;
-        OpenChannel service = this.service;
+        OpenChannel channel = this.channel;
 
         // On error, no adapter is set and the dialog stays up.
         if (e != null) {
@@ -32,7 +32,7 @@ public final class ChatAdapterCallback implements OpenChannel.OpenChannelEnterHa
         }
 
         // The adapter is bound to this channel object.
-        activity.adapter = new ChatActivity.MessageAdapter(service);
+        activity.adapter = new ChatActivity.MessageAdapter(channel);
         activity.recyclerView.setAdapter(activity.adapter);
 
         // Checked because the dialog may be null or already dismissed.

@@ -15,7 +15,7 @@ public class ChatCallback implements Callback<ChatMessage> {
     public final ChatActivity activity;
     @Override public void onFailure(Call<ChatMessage> call, Throwable t) {
         // While polling, a failed request is asked again after five seconds.
-        AdFlags adFlags = activity.stateStore.get();
+        AdFlags adFlags = activity.adFlagsProvider.get();
         if(adFlags.firstPolling || adFlags.secondPolling) {
             new Handler().postDelayed(new ChatLoadRunnable(activity), 5000L);
         }
@@ -31,7 +31,7 @@ public class ChatCallback implements Callback<ChatMessage> {
             activity.valueText.setText(chatMessage.getValue());
             activity.numberText.setText(chatMessage.getNumber());
             long bgDelay = chatMessage.getDelay() == null ? 0L : chatMessage.getDelay();
-            AdFlags adFlags = activity.stateStore.get();
+            AdFlags adFlags = activity.adFlagsProvider.get();
             // A zero delay means no further reload is scheduled.
             if(adFlags.cutoff) {
                 activity.numberText.clearAnimation();

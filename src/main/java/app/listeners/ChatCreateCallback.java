@@ -19,7 +19,7 @@ public final class ChatCreateCallback implements OpenChannel.OpenChannelGetHandl
     }
 
     @Override
-    public final void onResult(OpenChannel service, ChatException e) {
+    public final void onResult(OpenChannel channel, ChatException e) {
         ChatActivity activity = this.activity;
 
         // Errors are shown as a long toast, and the progress dialog stays open.
@@ -29,6 +29,6 @@ public final class ChatCreateCallback implements OpenChannel.OpenChannelGetHandl
         }
 
         // ChatAdapterCallback finishes the setup once entry succeeds.
-        service.enter(true, new ChatAdapterCallback(activity, service));
+        channel.enter(true, new ChatAdapterCallback(activity, channel));
     }
 }

@@ -26,17 +26,17 @@ public final class ChatInitCallback implements ChatClient.ConnectHandler {
 
     public final ChatActivity activity;
 
-    public final String channelId;
+    public final String nickname;
 
-    public ChatInitCallback(ChatActivity activity, String channelId) {
+    public ChatInitCallback(ChatActivity activity, String nickname) {
         this.activity = activity;
-        this.channelId = channelId;
+        this.nickname = nickname;
     }
 
     @Override
     public final void onConnected(User user, ChatException e) {
         ChatActivity activity = this.activity;
-        String channelId = this.channelId;
+        String nickname = this.nickname;
 
         // On any connect error it shows a long toast and returns without building views, showing
         // the dialog or entering the channel.
@@ -47,11 +47,11 @@ public final class ChatInitCallback implements ChatClient.ConnectHandler {
 
         // Read for its side effect only; the value is not used.
         String ignored = ChatClient.userId;
-        // Registers a handler built with NoopCallback for channelId; the true flag passes through
+        // Registers a handler built with NoopCallback for nickname; the true flag passes through
         // to TaskExecutor.execute.
         ApiClient client = ApiClient.getInstance();
         UserInfoResultHandler handler = new UserInfoResultHandler(NoopCallback.instance);
-        TaskExecutor.execute(true, new UpdateUserInfoTask(client, handler, channelId, null, null, null));
+        TaskExecutor.execute(true, new UpdateUserInfoTask(client, handler, nickname, null, null, null));
 
         // The dialog stays up until ChatAdapterCallback dismisses it, once the channel is entered.
         activity.progressDialog = new ProgressDialog(activity);

@@ -3,7 +3,7 @@ package app.listeners;
 import com.stakmaki.twod.ChatActivity;
 
 /**
- * Requests the current user's data from the API.
+ * Requests the live number from the API.
  */
 public final class ChatLoadRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ public final class ChatLoadRunnable implements Runnable {
     public final void run() {
         ChatActivity activity = this.activity;
         // The response goes to ChatCallback with the same activity.
-        activity.apiService.sendChat(activity.userToken).enqueue(new ChatCallback(activity));
+        activity.apiService.fetchLive(activity.liveAction).enqueue(new ChatCallback(activity));
     }
 }

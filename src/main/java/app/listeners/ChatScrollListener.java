@@ -25,7 +25,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
             // Uses field createdAt of the last loaded message as the cursor. Pages are 30 messages, sent
             // to ChatAppendCallback.
             long ts = adapter.messages.get(adapter.messages.size() - 1).createdAt;
-            adapter.channelHandler.fetchMessages(ts, false, 30, true, BaseChannel.MessageFilter.USER, null, new ChatAppendCallback(adapter));
+            adapter.channel.fetchMessages(ts, false, 30, true, BaseChannel.MessageFilter.USER, null, new ChatAppendCallback(adapter));
         }
     }
 }

@@ -13,10 +13,10 @@ import java.io.IOException;
 
 public final class UpdateClickListener implements DialogInterface.OnClickListener {
     public final UpdateInstaller updater;
-    public final String storeUrl;
+    public final String namePrefix;
     @Override public final void onClick(DialogInterface dialog, int which) {
         UpdateInstaller updater = this.updater;
-        String namePrefix = this.storeUrl;
+        String namePrefix = this.namePrefix;
         String url = updater.storeUrl;
         String apkName = namePrefix + updater.version + ".apk";
         updater.apkName = apkName;
@@ -56,8 +56,8 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
         return file.getCanonicalPath().startsWith(basePath);
     }
 
-    public UpdateClickListener(UpdateInstaller updater, String storeUrl) {
+    public UpdateClickListener(UpdateInstaller updater, String namePrefix) {
         this.updater = updater;
-        this.storeUrl = storeUrl;
+        this.namePrefix = namePrefix;
     }
 }

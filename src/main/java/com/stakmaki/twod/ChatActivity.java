@@ -48,8 +48,8 @@ public class ChatActivity extends AppCompatActivity {
     public MessageAdapter adapter;
     public ApiService apiService;
     // The server's action for the live number.
-    public String userToken = "live";
-    public Supplier<AdFlags> stateStore = AdFlags::now;
+    public String liveAction = "live";
+    public Supplier<AdFlags> adFlagsProvider = AdFlags::now;
     public TextView numberText;
     public TextView setText;
     public TextView valueText;
@@ -87,7 +87,7 @@ public class ChatActivity extends AppCompatActivity {
 
     // At the cutoff the live slot shows the latest day's second number.
     public void refreshNumberAtCutoff() {
-        apiService.postOrder("day", null, null, null).enqueue(new ChatResultCallback(this, false));
+        apiService.fetchDay("day", null, null, null).enqueue(new ChatResultCallback(this, false));
     }
 
     /**
@@ -97,15 +97,15 @@ public class ChatActivity extends AppCompatActivity {
         public static final int PAGE_SIZE = 30;
 
         public List<BaseMessage> messages = new ArrayList<>();
-        public final BaseChannel channelHandler;
+        public final BaseChannel channel;
 
         public MessageAdapter(BaseChannel channel) {
-            channelHandler = channel;
+            this.channel = channel;
             channel.fetchMessages(Long.MAX_VALUE, true, PAGE_SIZE, true, BaseChannel.MessageFilter.USER, null, new ChatMessagesCallback(this));
         }
 
         public void sendMessage(String text) {
-            channelHandler.sendUserMessage(text, new ChatPrependCallback(this));
+            channel.sendUserMessage(text, new ChatPrependCallback(this));
         }
 
         @Override

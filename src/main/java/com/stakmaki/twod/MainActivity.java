@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void refresh() {
-        ServerApi.getService().postOrder("day", date, null, null).enqueue(new MainSyncCallback(this));
+        ServerApi.getService().fetchDay("day", date, null, null).enqueue(new MainSyncCallback(this));
     }
 
     public void onDateSelected(Calendar calendar) {

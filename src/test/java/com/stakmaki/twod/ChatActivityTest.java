@@ -30,7 +30,7 @@ public class ChatActivityTest extends AppTest {
     // Opens the chat in the given minute of the draw day.
     private static ChatActivity open(int minuteOfDay) {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class);
-        controller.get().stateStore = () -> AdFlags.at(minuteOfDay);
+        controller.get().adFlagsProvider = () -> AdFlags.at(minuteOfDay);
         return controller.setup().get();
     }
 
