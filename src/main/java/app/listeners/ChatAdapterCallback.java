@@ -22,9 +22,6 @@ public final class ChatAdapterCallback implements OpenChannel.OpenChannelEnterHa
 
     @Override
     public final void onResult(ChatException e) {
-        ChatActivity activity = this.activity;
-        OpenChannel channel = this.channel;
-
         // On error, no adapter is set and the dialog stays up.
         if (e != null) {
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();

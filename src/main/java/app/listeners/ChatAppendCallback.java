@@ -20,8 +20,6 @@ public final class ChatAppendCallback implements BaseChannel.QueryCallback {
 
     @Override
     public final void onResult(List messages, ChatException e) {
-        ChatActivity.MessageAdapter adapter = this.adapter;
-
         if (e != null) {
             e.printStackTrace();
             return;

@@ -20,8 +20,6 @@ public final class ChatCreateCallback implements OpenChannel.OpenChannelGetHandl
 
     @Override
     public final void onResult(OpenChannel channel, ChatException e) {
-        ChatActivity activity = this.activity;
-
         // Errors are shown as a long toast, and the progress dialog stays open.
         if (e != null) {
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();

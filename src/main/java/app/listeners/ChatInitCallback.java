@@ -35,9 +35,6 @@ public final class ChatInitCallback implements ChatClient.ConnectHandler {
 
     @Override
     public final void onConnected(User user, ChatException e) {
-        ChatActivity activity = this.activity;
-        String nickname = this.nickname;
-
         // On any connect error it shows a long toast and returns without building views, showing
         // the dialog or entering the channel.
         if (e != null) {

@@ -15,7 +15,6 @@ public final class ChatLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChatActivity activity = this.activity;
         // The response goes to ChatCallback with the same activity.
         activity.apiService.fetchLive(activity.liveAction).enqueue(new ChatCallback(activity));
     }

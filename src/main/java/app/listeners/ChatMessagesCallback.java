@@ -22,8 +22,6 @@ public final class ChatMessagesCallback implements BaseChannel.QueryCallback {
 
     @Override
     public final void onResult(List messages, ChatException e) {
-        ChatActivity.MessageAdapter adapter = this.adapter;
-
         // On error, the current list stays as it is.
         if (e != null) {
             e.printStackTrace();

@@ -20,9 +20,6 @@ public final class ChatNameDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChatActivity activity = this.activity;
-        EditText nameInput = this.nameInput;
-
         // The user id is the current time in milliseconds, written as a decimal string.
         String userId = Long.toString(System.currentTimeMillis());
         String username = nameInput.getText().toString();

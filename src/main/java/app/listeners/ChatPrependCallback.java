@@ -18,8 +18,6 @@ public final class ChatPrependCallback implements BaseChannel.SendUserMessageHan
     }
 
     public final void onSent(UserMessage message, ChatException error) {
-        ChatActivity.MessageAdapter adapter = this.adapter;
-
         if (error != null) {
             error.printStackTrace();
             return;

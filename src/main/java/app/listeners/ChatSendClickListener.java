@@ -18,8 +18,6 @@ public final class ChatSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChatActivity activity = this.activity;
-
         try {
             String message = activity.messageInput.getText().toString().trim();
             // Blank input is ignored and the text field keeps its content.

@@ -9,7 +9,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final MainActivity activity;
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        MainActivity activity = this.activity;
         activity.calendar.set(5, day);
         activity.calendar.set(2, month);
         activity.calendar.set(1, year);

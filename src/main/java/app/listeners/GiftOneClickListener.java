@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +19,6 @@ public final class GiftOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Activity activity = this.activity;
-
         Intent intent = new Intent(activity, ViewGiftActivity.class);
         // The viewer reads EXTRA_KEY; "gift_one" selects this gift.
         intent.putExtra("EXTRA_KEY", "gift_one");

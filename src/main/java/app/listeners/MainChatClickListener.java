@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +19,6 @@ public final class MainChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Activity activity = this.activity;
-
         activity.startActivity(new Intent(activity, ChatActivity.class));
         // The fade transition is applied right after the start call.
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

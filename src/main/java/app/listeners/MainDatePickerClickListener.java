@@ -21,8 +21,6 @@ public final class MainDatePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final MainActivity activity = this.activity;
-
         // The calendar's month is 0-based, which is the form the dialog expects.
         DatePickerDialog dialog = new DatePickerDialog(activity,
                 new DateSetListener(activity),

@@ -8,7 +8,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final MainActivity activity;
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 

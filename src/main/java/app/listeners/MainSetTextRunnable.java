@@ -17,9 +17,6 @@ public final class MainSetTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Updater owner = this.owner;
-        String text = this.text;
-
         // The string is the one captured when this runnable was built.
         owner.activity.binding.statusText.setText(text);
     }

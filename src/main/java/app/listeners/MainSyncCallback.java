@@ -31,7 +31,6 @@ public class MainSyncCallback implements Callback<ChatSlots> {
             return;
         }
 
-        MainActivity activity = this.activity;
         // The spinners are hidden only once a body has arrived.
         activity.hideView(activity.binding.todayNumberProgress);
         activity.hideView(activity.binding.cutoffNumberProgress);

@@ -10,7 +10,6 @@ public final class OpenThreeClickListener implements View.OnClickListener {
     public final MainActivity activity;
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         Intent intent = new Intent(activity, ThreeActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -6,7 +6,6 @@ public final class RefreshRunnable implements Runnable {
     public final MainActivity activity;
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
         activity.refresh();
     }
 

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.stakmaki.twod.MainActivity;
@@ -39,7 +38,6 @@ public class SplashSyncCallback implements Callback<AdConfigResponse> {
         ServerApi.primaryAdUnitId = body.primary();
         ServerApi.secondaryAdUnitId = body.secondary();
 
-        final Activity activity = this.activity;
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // Finishing removes the splash screen from the back stack.

@@ -39,7 +39,6 @@ public class ViewGiftLoadCallback implements Callback<GiftResponse> {
             return;
         }
 
-        ViewGiftActivity activity = this.activity;
         // Gets the request manager tied to this activity.
         RequestManager manager = Glide.with(activity);
         String imageUrl = body.imageUrl();

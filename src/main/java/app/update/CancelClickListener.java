@@ -6,7 +6,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public final UpdateInstaller updater;
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UpdateInstaller updater = this.updater;
         if (updater.cancellable) {
             updater.activity.finish();
         }

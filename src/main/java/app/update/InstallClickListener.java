@@ -8,8 +8,6 @@ public final class InstallClickListener implements DialogInterface.OnClickListen
     public final UpdateInstaller.DownloadReceiver receiver;
     public final File file;
     @Override public final void onClick(DialogInterface dialog, int which) {
-        UpdateInstaller.DownloadReceiver receiver = this.receiver;
-        File file = this.file;
         UpdateInstaller updater = receiver.outer;
         // A forced update also asks to remove the installed app.
         if (updater.forceUpdate) {

@@ -15,8 +15,6 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
     public final UpdateInstaller updater;
     public final String namePrefix;
     @Override public final void onClick(DialogInterface dialog, int which) {
-        UpdateInstaller updater = this.updater;
-        String namePrefix = this.namePrefix;
         String url = updater.storeUrl;
         String apkName = namePrefix + updater.version + ".apk";
         updater.apkName = apkName;

@@ -11,10 +11,6 @@ public final class UpdateDialogRunnable implements Runnable {
     public final String storeLink;
 
     @Override public final void run() {
-        UpdateInstaller updater = this.updater;
-        String title = this.title;
-        String message = this.message;
-        String storeLink = this.storeLink;
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(updater.activity);
         boolean cancelable = updater.cancellable;
         builder.setCancelable(cancelable);
