@@ -27,9 +27,8 @@ public class ThreeResultAdapter extends RecyclerView.Adapter {
         ThreeItem item = items.get(position);
         if(!loading) {
             h.shimmer.stopShimmer();
-            ShimmerFrameLayout shimmer = h.shimmer;
             // Hide the shimmer placeholder once real data is bound.
-            shimmer.hideShimmer();
+            h.shimmer.hideShimmer();
             h.numberText.setText(item.getNumber());
             h.dateText.setText(item.getDate());
         }
@@ -50,9 +49,9 @@ public class ThreeResultAdapter extends RecyclerView.Adapter {
 
         public ThreeViewHolder(View itemView) {
             super(itemView);
-            shimmer = (ShimmerFrameLayout) itemView.findViewById(R.id.item_three_d_shimmer);
-            numberText = (MaterialTextView) itemView.findViewById(R.id.item_three_d_num);
-            dateText = (MaterialTextView) itemView.findViewById(R.id.item_three_d_date);
+            shimmer = itemView.findViewById(R.id.item_three_d_shimmer);
+            numberText = itemView.findViewById(R.id.item_three_d_num);
+            dateText = itemView.findViewById(R.id.item_three_d_date);
         }
     }
 

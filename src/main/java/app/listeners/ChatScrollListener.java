@@ -22,10 +22,10 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
         // Only fires once the scroll has come to rest with the adapter's final index visible.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.layoutManager.findLastVisibleItemPosition() == activity.adapter.getItemCount() - 1) {
             ChatActivity.MessageAdapter adapter = activity.adapter;
-            // Uses field createdAt of the last loaded message as the cursor. Pages are 30 messages, sent
-            // to ChatAppendCallback.
+            // Uses field createdAt of the last loaded message as the cursor. Pages are PAGE_SIZE
+            // messages, sent to ChatAppendCallback.
             long ts = adapter.messages.get(adapter.messages.size() - 1).createdAt;
-            adapter.channel.fetchMessages(ts, false, 30, true, BaseChannel.MessageFilter.USER, null, new ChatAppendCallback(adapter));
+            adapter.channel.fetchMessages(ts, false, ChatActivity.MessageAdapter.PAGE_SIZE, true, BaseChannel.MessageFilter.USER, null, new ChatAppendCallback(adapter));
         }
     }
 }

@@ -5,13 +5,15 @@ import android.widget.DatePicker;
 
 import com.stakmaki.twod.MainActivity;
 
+import java.util.Calendar;
+
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final MainActivity activity;
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        activity.calendar.set(5, day);
-        activity.calendar.set(2, month);
-        activity.calendar.set(1, year);
+        activity.calendar.set(Calendar.DAY_OF_MONTH, day);
+        activity.calendar.set(Calendar.MONTH, month);
+        activity.calendar.set(Calendar.YEAR, year);
         activity.onDateSelected(activity.calendar);
     }
 

@@ -8,9 +8,8 @@ public final class InstallClickListener implements DialogInterface.OnClickListen
     public final UpdateInstaller.DownloadReceiver receiver;
     public final File file;
     @Override public final void onClick(DialogInterface dialog, int which) {
-        UpdateInstaller updater = receiver.outer;
         // A forced update also asks to remove the installed app.
-        if (updater.forceUpdate) {
+        if (receiver.outer.forceUpdate) {
             receiver.outer.uninstallApp();
         }
 

@@ -35,11 +35,11 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setDestinationUri(Uri.parse(destination));
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 updater.downloadManager.enqueue(request);
                 IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
                 updater.activity.registerReceiver(updater.downloadReceiver, filter);
-                Toast.makeText(updater.activity, "download started : " + apkName, 0).show();
+                Toast.makeText(updater.activity, "download started : " + apkName, Toast.LENGTH_SHORT).show();
             } else {
                 updater.installApk(file);
             }

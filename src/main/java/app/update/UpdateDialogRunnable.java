@@ -12,8 +12,7 @@ public final class UpdateDialogRunnable implements Runnable {
 
     @Override public final void run() {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(updater.activity);
-        boolean cancelable = updater.cancellable;
-        builder.setCancelable(cancelable);
+        builder.setCancelable(updater.cancellable);
         builder.setTitle(title);
         builder.setMessage(message);
         UpdateClickListener updateListener = new UpdateClickListener(updater, title);

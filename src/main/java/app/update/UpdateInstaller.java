@@ -54,7 +54,7 @@ public class UpdateInstaller {
         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
         Uri uri = FileProvider.getUriForFile(this.activity, "com.stakmaki.twod.provider", apk);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.activity.startActivity(intent);
         this.activity.finish();
     }
@@ -74,7 +74,7 @@ public class UpdateInstaller {
         this.cancellable = true;
         this.activity = activity;
         this.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        File ext = this.activity.getExternalFilesDir(((String) null));
+        File ext = this.activity.getExternalFilesDir(null);
         if (ext == null) {
             return;
         }
