@@ -93,16 +93,16 @@ public class StubServer {
         return null;
     }
 
-    private static JsonElement api(Map<String, String> f) {
-        String a = f.getOrDefault("a", "");
-        if (a.equals("live")) return data.get("live");
-        if (a.equals("day")) {
+    private static JsonElement api(Map<String, String> form) {
+        String action = form.getOrDefault("a", "");
+        if (action.equals("live")) return data.get("live");
+        if (action.equals("day")) {
             JsonObject days = data.getAsJsonObject("days");
-            String date = f.getOrDefault("b", "");
+            String date = form.getOrDefault("b", "");
             return days.get(date.isEmpty() ? days.keySet().stream().max(String::compareTo).orElse("") : date);
         }
-        if (!a.equals("three")) return null;
-        String date = f.getOrDefault("e", "");
+        if (!action.equals("three")) return null;
+        String date = form.getOrDefault("e", "");
         JsonArray found = new JsonArray();
         for (JsonElement item : data.getAsJsonArray("three")) {
             if (date.isEmpty() || date.equals(item.getAsJsonObject().get("date").getAsString())) found.add(item);
